@@ -155,9 +155,6 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
                     if (viewPager.getCurrentItem() + 1 < pageCount)
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
-
-                if (currentIndex < pageCount - 1)
-                    currentIndex++;
             }
         });
 
@@ -169,9 +166,6 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
                     if (viewPager.getCurrentItem() > 0)
                         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 }
-
-                if (currentIndex > 0)
-                    currentIndex--;
             }
         });
     }

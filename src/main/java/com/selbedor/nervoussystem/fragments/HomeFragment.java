@@ -1,0 +1,26 @@
+package com.selbedor.nervoussystem.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.selbedor.nervoussystem.activities.MainActivity;
+import com.selbedor.nervoussystem.utils.AppState;
+
+public class HomeFragment extends g {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // MainActivity fills the cache on a thread of its own; load here when it has not yet done so
+        if (AppState.cachedItems == null)
+            ((MainActivity) getActivity()).prepareData();
+
+        ListView listView = new ListView(getActivity());
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, AppState.cachedItems));
+        return listView;
+    }
+}

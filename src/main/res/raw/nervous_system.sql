@@ -1,0 +1,5 @@
+CREATE TABLE entries (_id INTEGER PRIMARY KEY, category INTEGER, title TEXT, image TEXT, icon TEXT, favorite TEXT)
+INSERT INTO entries VALUES (1, 3, 'Brain', 'brain', 'ic_brain', '1')
+INSERT INTO entries VALUES (2, 1, 'Neuron', 'neuron', 'ic_neuron', '0')
+INSERT INTO entries VALUES (3, 3, 'Spinal cord', 'spinal_cord', 'ic_spinal_cord', '1')
+INSERT INTO entries VALUES (4, 3, 'Cranial nerves', 'cranial_nerves', 'ic_cranial_nerves', '0')
