@@ -97,6 +97,12 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
         openDatabase();
         positions = database.queryFavorites();
         pageCount = positions.size();
+        if (pageCount == 0) {
+            finish();
+            return;
+        }
+        if (currentIndex >= pageCount)
+            currentIndex = pageCount - 1;
 
         favorited = new boolean[pageCount];
         for (int i = 0; i < pageCount; i++)

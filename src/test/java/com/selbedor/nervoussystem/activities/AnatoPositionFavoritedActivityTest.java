@@ -56,6 +56,11 @@ public class AnatoPositionFavoritedActivityTest {
         next.performClick();
         assertEquals("Spinal cord", title.getText().toString());
         assertEquals(View.VISIBLE, back.getVisibility());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.ic_favorite));
+        activity = Robolectric.buildActivity(AnatoPositionFavoritedActivity.class, activity.getIntent()).setup().get();
+        assertEquals("Brain", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.ic_favorite));
+        assertTrue(Robolectric.buildActivity(AnatoPositionFavoritedActivity.class, activity.getIntent()).create().get().isFinishing());
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
