@@ -46,8 +46,7 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
     public static BitmapDrawable loadRawDrawable(Context context, int id) {
         InputStream is = context.getResources().openRawResource(id);
         Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
 
@@ -61,10 +60,10 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
 
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        nextButton = (Button) findViewById(R.id.btNext);
-        backButton = (Button) findViewById(R.id.btBack);
-        viewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
+        titleView = findViewById(R.id.tvTitle);
+        nextButton = findViewById(R.id.btNext);
+        backButton = findViewById(R.id.btBack);
+        viewPager = findViewById(R.id.view_pager);
     }
 
 

@@ -75,22 +75,22 @@ public class MainActivity extends e implements NavigationView.a {
         transaction.c();
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         a(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         android.support.v7.app.b toggle = new android.support.v7.app.b(this, drawer,
                 toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
         toggle.a();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
-        adView = (AdView) findViewById(R.id.adView_mainActivity);
-        adContainer = (FrameLayout) findViewById(R.id.frame_adview);
+        adView = findViewById(R.id.adView_mainActivity);
+        adContainer = findViewById(R.id.frame_adview);
 
         dbHelper = DatabaseHelper.getInstance(this);
 
@@ -100,7 +100,7 @@ public class MainActivity extends e implements NavigationView.a {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.g(Gravity.START)) {
             drawer.f(Gravity.START);
         } else {
@@ -109,8 +109,6 @@ public class MainActivity extends e implements NavigationView.a {
             saveInt("back_press", BackPressState.count);
 
             int i = loadInt("back_press");
-            Boolean showDialog = false;
-            Boolean abc = false;
 
             Boolean showRatingDialog = loadBoolean("rating_dialog");
             Boolean showMoreAppsDialog = loadBoolean("moreapp_dialog");
@@ -178,7 +176,7 @@ public class MainActivity extends e implements NavigationView.a {
             setTitle(getResources().getString(R.string.privacy_policy));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.f(Gravity.START);
         return true;
     }
@@ -199,12 +197,12 @@ public class MainActivity extends e implements NavigationView.a {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dialog);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvDescription);
+        TextView tvTitle = dialog.findViewById(R.id.tvDescription);
         tvTitle.setText(confirmation);
 
 
-        TextView btRate = (TextView) dialog.findViewById(R.id.bt_rate);
-        TextView btExit = (TextView) dialog.findViewById(R.id.bt_exit);
+        TextView btRate = dialog.findViewById(R.id.bt_rate);
+        TextView btExit = dialog.findViewById(R.id.bt_exit);
 
 
         btRate.setOnClickListener(new View.OnClickListener() {
@@ -238,12 +236,12 @@ public class MainActivity extends e implements NavigationView.a {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvDescription);
+        TextView tvTitle = dialog.findViewById(R.id.tvDescription);
         tvTitle.setText(confirmation);
 
 
-        TextView btYes = (TextView) dialog.findViewById(R.id.bt_yes);
-        TextView btNo = (TextView) dialog.findViewById(R.id.bt_no);
+        TextView btYes = dialog.findViewById(R.id.bt_yes);
+        TextView btNo = dialog.findViewById(R.id.bt_no);
 
 
         btYes.setOnClickListener(new View.OnClickListener() {
@@ -274,9 +272,9 @@ public class MainActivity extends e implements NavigationView.a {
         dialog.setContentView(R.layout.more_app_exit_dialog);
 
 
-        TextView btExit = (TextView) dialog.findViewById(R.id.bt_exit);
-        TextView btOk = (TextView) dialog.findViewById(R.id.bt_ok);
-        Button btnInstall = (Button) dialog.findViewById(R.id.btnInstall);
+        TextView btExit = dialog.findViewById(R.id.bt_exit);
+        TextView btOk = dialog.findViewById(R.id.bt_ok);
+        Button btnInstall = dialog.findViewById(R.id.btnInstall);
 
 
         btExit.setOnClickListener(new View.OnClickListener() {
