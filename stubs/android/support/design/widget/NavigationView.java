@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 public class NavigationView extends ListView {
 
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final ArrayList<MenuItem> items = new ArrayList<>();
@@ -32,16 +32,15 @@ public class NavigationView extends ListView {
         setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
     }
 
-    public void setNavigationItemSelectedListener(final a listener) {
+    public void setNavigationItemSelectedListener(final OnNavigationItemSelectedListener listener) {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(items.get(position));
+                listener.onNavigationItemSelected(items.get(position));
             }
         });
     }
 
-    // The rows show no icons, so there is nothing to tint.
     public void setItemIconTintList(ColorStateList tint) {
     }
 }

@@ -9,7 +9,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public q a() {
-        return new q(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

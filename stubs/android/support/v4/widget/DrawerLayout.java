@@ -38,7 +38,7 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer(gravity).getVisibility() == VISIBLE;
     }
 
@@ -48,7 +48,7 @@ public class DrawerLayout extends FrameLayout {
             listener.onDrawerOpened(drawer(gravity));
     }
 
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         drawer(gravity).setVisibility(GONE);
         if (listener != null)
             listener.onDrawerClosed(drawer(gravity));

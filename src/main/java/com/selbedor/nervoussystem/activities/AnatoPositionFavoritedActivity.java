@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.h.q;
-import android.support.v4.h.v;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -114,7 +114,7 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
         else
             favorited[currentIndex] = false;
 
-        e().a(getResources().getString(R.string.app_name));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
         titleView.setText(positions.get(currentIndex).getTitle());
 
@@ -129,9 +129,9 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
 
-        viewPager.setOnPageChangeListener(new v.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 currentIndex = i;
 
                 titleView.setText(positions.get(currentIndex).getTitle());
@@ -148,7 +148,7 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
 
                 AppState.updateFavoriteMenu(menu, isFavorited(i));
                 updateFavoriteIcon();
-                e().a(AppState.loadDrawable(getApplicationContext(), positions.get(currentIndex).getIconName()));
+                getSupportActionBar().setIcon(AppState.loadDrawable(getApplicationContext(), positions.get(currentIndex).getIconName()));
             }
         });
 
@@ -236,20 +236,20 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
     }
 
 
-    class ImagePagerAdapter extends q {
+    class ImagePagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return createPageView(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
             PageImageView imageView = (PageImageView) object;
             Drawable drawable = imageView.getDrawable();
@@ -265,7 +265,7 @@ public class AnatoPositionFavoritedActivity extends BaseActivity {
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 

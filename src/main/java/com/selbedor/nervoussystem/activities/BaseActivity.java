@@ -1,9 +1,9 @@
 package com.selbedor.nervoussystem.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
@@ -11,6 +11,6 @@ public abstract class BaseActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        e().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.g;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ import com.selbedor.nervoussystem.fragments.PrivacyPolicyFragment;
 import com.selbedor.nervoussystem.utils.AppState;
 import com.selbedor.nervoussystem.utils.BackPressState;
 
-public class MainActivity extends e implements NavigationView.a {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     String tag = MainActivity.class.getSimpleName();
 
@@ -70,21 +70,21 @@ public class MainActivity extends e implements NavigationView.a {
         }.start();
 
         HomeFragment fragment = new HomeFragment();
-        q transaction = d().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(this, drawer,
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer,
                 toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
@@ -101,8 +101,8 @@ public class MainActivity extends e implements NavigationView.a {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             BackPressState.count += 1;
@@ -145,11 +145,11 @@ public class MainActivity extends e implements NavigationView.a {
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
-        q transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (id == R.id.drawer_home) {
             HomeFragment fragment = new HomeFragment();
@@ -177,14 +177,14 @@ public class MainActivity extends e implements NavigationView.a {
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
 
-    public void showFragment(q transaction, g fragment) {
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.c();
+    public void showFragment(FragmentTransaction transaction, Fragment fragment) {
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
 

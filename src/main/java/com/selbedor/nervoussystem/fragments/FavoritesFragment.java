@@ -2,7 +2,7 @@ package com.selbedor.nervoussystem.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.selbedor.nervoussystem.activities.AnatoPositionFavoritedActivity;
 import com.selbedor.nervoussystem.database.FavoritesDatabase;
 
-public class FavoritesFragment extends g {
+public class FavoritesFragment extends Fragment {
 
     private ListView listView;
 

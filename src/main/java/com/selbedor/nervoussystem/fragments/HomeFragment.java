@@ -1,7 +1,7 @@
 package com.selbedor.nervoussystem.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.selbedor.nervoussystem.activities.MainActivity;
 import com.selbedor.nervoussystem.utils.AppState;
 
-public class HomeFragment extends g {
+public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.selbedor.nervoussystem.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selbedor.nervoussystem.R;
 
-public class PrivacyPolicyFragment extends g {
+public class PrivacyPolicyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

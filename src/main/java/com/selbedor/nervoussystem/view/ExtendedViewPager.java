@@ -1,10 +1,10 @@
 package com.selbedor.nervoussystem.view;
 
 import android.content.Context;
-import android.support.v4.h.v;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-public class ExtendedViewPager extends v {
+public class ExtendedViewPager extends ViewPager {
 
     public ExtendedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

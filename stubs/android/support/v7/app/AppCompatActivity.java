@@ -1,21 +1,22 @@
 // Stand-in for the support library's AppCompatActivity: hands on to the platform's activity, fragments and action bar.
 package android.support.v7.app;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
-public class e extends Activity {
+public class AppCompatActivity extends Activity {
 
-    public FragmentManager d() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public ActionBar e() {
-        return new ActionBar(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
     }
 }

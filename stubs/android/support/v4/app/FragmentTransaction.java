@@ -1,19 +1,19 @@
 // Stand-in for the support library's FragmentTransaction: hands on to the platform's fragment transaction.
 package android.support.v4.app;
 
-public class q {
+public class FragmentTransaction {
 
     private final android.app.FragmentTransaction transaction;
 
-    q(android.app.FragmentTransaction transaction) {
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
-    public void a(int containerId, g fragment) {
+    public void replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
     }
 
-    public void c() {
+    public void commit() {
         transaction.commit();
     }
 }

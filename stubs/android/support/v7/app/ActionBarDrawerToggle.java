@@ -7,27 +7,27 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class b implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
     private final int openDescription, closeDescription;
 
-    public b(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescription, int closeDescription) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescription, int closeDescription) {
         this.drawer = drawer;
         this.toolbar = toolbar;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
     }
 
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        toolbar.setNavigationContentDescription(drawer.g(Gravity.START) ? closeDescription : openDescription);
+        toolbar.setNavigationContentDescription(drawer.isDrawerOpen(Gravity.START) ? closeDescription : openDescription);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.g(Gravity.START))
-                    drawer.f(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START))
+                    drawer.closeDrawer(Gravity.START);
                 else
                     drawer.openDrawer(Gravity.START);
             }

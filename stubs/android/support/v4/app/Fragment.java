@@ -1,5 +1,5 @@
 // Stand-in for the support library's Fragment: the platform's fragment.
 package android.support.v4.app;
 
-public class g extends android.app.Fragment {
+public class Fragment extends android.app.Fragment {
 }
