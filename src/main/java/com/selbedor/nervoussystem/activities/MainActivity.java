@@ -110,16 +110,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             int i = loadInt("back_press");
 
-            Boolean showRatingDialog = loadBoolean("rating_dialog");
-            Boolean showMoreAppsDialog = loadBoolean("moreapp_dialog");
+            Boolean ratingAccepted = loadBoolean("rating_dialog");
+            Boolean moreAppsAccepted = loadBoolean("moreapp_dialog");
 
 
             // Alternate between the prompts that have not been accepted yet
-            if (showMoreAppsDialog || showRatingDialog) {
+            if (moreAppsAccepted || ratingAccepted) {
 
-                if (showMoreAppsDialog && !showRatingDialog) {
+                if (moreAppsAccepted && !ratingAccepted) {
                     showRatingDialog();
-                } else if (!showMoreAppsDialog && showRatingDialog) {
+                } else if (!moreAppsAccepted && ratingAccepted) {
                     if ((i % 2) == 0) {
                         showMoreAppsDialog();
                     } else if ((i % 2) == 1) {
