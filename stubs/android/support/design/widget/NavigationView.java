@@ -1,4 +1,4 @@
-// Stand-in for the support library's NavigationView: the items of its app:menu as rows, a click hands the item on.
+// Stand-in for the support library's NavigationView: its app:menu's items as rows.
 package android.support.design.widget;
 
 import android.content.Context;

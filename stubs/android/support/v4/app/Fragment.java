@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment: the platform's fragment.
+// Stand-in for the support library's Fragment.
 package android.support.v4.app;
 
 public class Fragment extends android.app.Fragment {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager: hands on to the platform's fragment manager.
+// Stand-in for the support library's FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction: hands on to the platform's fragment transaction.
+// Stand-in for the support library's FragmentTransaction.
 package android.support.v4.app;
 
 public class FragmentTransaction {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's PagerAdapter: makes and removes the pages of a ViewPager.
+// Stand-in for the support library's PagerAdapter.
 package android.support.v4.view;
 
 import android.view.View;

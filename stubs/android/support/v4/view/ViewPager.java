@@ -1,4 +1,4 @@
-// Stand-in for the support library's ViewPager: shows the adapter's page for the current item.
+// Stand-in for the support library's ViewPager: shows the current page.
 package android.support.v4.view;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's DrawerLayout: the child laid out at start is the drawer, shown only while open.
+// Stand-in for the support library's DrawerLayout: its start child shows while open.
 package android.support.v4.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's AppCompatActivity: hands on to the platform's activity, fragments and action bar.
+// Stand-in for the support library's AppCompatActivity.
 package android.support.v7.app;
 
 import android.app.ActionBar;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's Toolbar: the platform's toolbar.
+// Stand-in for the support library's Toolbar.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -36,7 +36,6 @@ public class AnatomyItem {
         return favorite;
     }
 
-    // The lists show an entry by its title.
     @Override
     public String toString() {
         return title;

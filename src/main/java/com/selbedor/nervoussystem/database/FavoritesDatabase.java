@@ -23,7 +23,7 @@ public class FavoritesDatabase {
         helper = new DatabaseHelper(context);
     }
 
-    // Opens the database, creating and filling it on first use; one instance at a time, so it is filled once.
+    // Fills the database on first use, once.
     public void prepare() {
         synchronized (FavoritesDatabase.class) {
             database = helper.getWritableDatabase();

@@ -32,7 +32,7 @@ public class FavoritesFragment extends Fragment {
         return listView;
     }
 
-    // Read again each time, so an entry un-bookmarked in the pager is gone
+    // Read again, as the pager may un-bookmark entries
     @Override
     public void onResume() {
         super.onResume();

@@ -15,7 +15,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // MainActivity fills the cache on a thread of its own; load here when it has not yet done so
+        // MainActivity's own thread may not have filled the cache yet
         if (AppState.cachedItems == null)
             ((MainActivity) getActivity()).prepareData();
 

@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         instance = null;
     }
 
-    // res/raw/nervous_system.sql holds the table and its entries, one statement a line.
+    // One SQL statement a line
     @Override
     public void onCreate(SQLiteDatabase db) {
         Scanner scanner = new Scanner(context.getResources().openRawResource(R.raw.nervous_system));
