@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's button opens the drawer.
+// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's button toggles the drawer.
 package android.support.v7.app;
 
 import android.app.Activity;
